@@ -1,0 +1,63 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.ixvodor.exambro.InputAddress;
+import com.ixvodor.exambro.MainActivity;
+import com.ixvodor.exambro.R;
+import snackbar.SnackbarHelper;
+
+/**
+ * Click handler for InputAddress. Action 0 submits the typed address, and any other value opens an
+ * image picker.
+ */
+public final class InputAddressClickListener implements View.OnClickListener {
+    
+    public final InputAddress activity;
+    public final int action;
+
+    public InputAddressClickListener(InputAddress activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                int flag = InputAddress.DEFAULT_FLAG;
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                // The keyboard is hidden in both branches, before the input is checked.
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                String url = activity.urlInput.getText().toString().trim();
+                // Only this branch leaves the screen. All other input shows the invalid-address
+                // snackbar and stays put.
+                if (!url.isEmpty() && !url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("www.")) {
+                    activity.urlInputLayout.setErrorEnabled(false);
+
+                    Intent intent = new Intent(activity, MainActivity.class);
+                    // The extra key "urlManual" is the same key UrlTextWatcher writes to
+                    // preferences.
+                    intent.putExtra("urlManual", activity.urlInput.getText().toString());
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else {
+                    View content = activity.findViewById(android.R.id.content);
+                    int[] styleAttrs = SnackbarHelper.STYLE_ATTRS;
+                    SnackbarHelper.make(content, content.getResources().getText(R.string.err_msg_invalid_address), 0).show();
+                }
+                break;
+            }
+            default: {
+                int flag = InputAddress.DEFAULT_FLAG;
+                Intent act = new Intent(Intent.ACTION_PICK);
+                act.setType("image/*");
+                // Request code 1 is what the activity result handler sees for the picked image.
+                activity.startActivityForResult(act, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.ixvodor.exambro.MainActivity;
+
+/**
+ * Returning true consumes every long press, so no context menu or text selection starts from it.
+ */
+public final class LongClickBlocker implements View.OnLongClickListener {
+
+    @Override
+    public final boolean onLongClick(View v) {
+        int flag = MainActivity.DEFAULT_FLAG;
+        return true;
+    }
+}
