@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.ixvodor.exambro.InputAddress;
 import com.ixvodor.exambro.MainActivity;
 import com.ixvodor.exambro.R;
-import snackbar.SnackbarHelper;
+import ui.SnackbarHelper;
 
 /**
  * Click handler for InputAddress. Action 0 submits the typed address, and any other value opens an
@@ -33,9 +33,9 @@ public final class InputAddressClickListener implements View.OnClickListener {
                 // The keyboard is hidden in both branches, before the input is checked.
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 String url = activity.urlInput.getText().toString().trim();
-                // Only this branch leaves the screen. All other input shows the invalid-address
-                // snackbar and stays put.
-                if (!url.isEmpty() && !url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("www.")) {
+                // Only a non-empty address starting with http://, https:// or www. leaves the
+                // screen. All other input shows the invalid-address snackbar and stays put.
+                if (!url.isEmpty() && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www."))) {
                     activity.urlInputLayout.setErrorEnabled(false);
 
                     Intent intent = new Intent(activity, MainActivity.class);

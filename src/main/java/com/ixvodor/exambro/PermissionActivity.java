@@ -40,7 +40,7 @@ import ui.UninstallClickListener;
 
 import app.callbacks.AdInitListener;
 import app.callbacks.DialogButtonListener;
-import callbacks.DialogPositiveListener;
+import app.callbacks.DialogPositiveListener;
 import app.callbacks.PermissionButtonListener;
 
 /**

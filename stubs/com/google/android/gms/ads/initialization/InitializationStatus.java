@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which no
+ * registry here serves. It serves no ad and calls no network.
+ */
+package com.google.android.gms.ads.initialization;
+
+/** The outcome of MobileAds.initialize. */
+public class InitializationStatus {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which no
+ * registry here serves. It serves no ad and calls no network.
+ */
+package com.google.android.gms.ads.initialization;
+
+/** Called when MobileAds.initialize is done. */
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
