@@ -126,6 +126,7 @@ public class InputAddressTest {
     @Test
     public void leavingUnpinnedShowsClosingDialogThenExits() {
         InputAddress activity = start();
+        assertTrue(shadowOf(activity).isLockTask());
         setPinned(activity, true);
         controller.userLeaving();
         idle(5000);
