@@ -1,7 +1,5 @@
 package com.ixvodor.exambro;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -123,11 +121,6 @@ public class InputAddress extends BaseActivity {
     }
 
     // MARK: - Logic and Helper Methods
-    public final boolean isAppPinned() {
-        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        return manager.getLockTaskModeState() != ActivityManager.LOCK_TASK_MODE_NONE;
-    }
-
     /** The text of the QR code in the image, or null when the image has none or cannot be read. */
     public final String decodeQrCode(Uri uri) {
         try (InputStream in = getContentResolver().openInputStream(uri)) {

@@ -1,6 +1,5 @@
 package com.ixvodor.exambro;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.media.AudioManager;
@@ -101,11 +100,6 @@ public class MainActivity extends BaseActivity {
     }
 
     // MARK: - Logic and Helper Methods
-    public final boolean isAppPinned() {
-        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        return manager.getLockTaskModeState() != ActivityManager.LOCK_TASK_MODE_NONE;
-    }
-
     /** The menu: WiFi and about as items, alarm, exit and close as buttons. */
     public final AlertDialog createDialog() {
         return new AlertDialog.Builder(this)
