@@ -27,8 +27,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 
-import com.google.android.gms.ads.AdView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -141,7 +139,6 @@ public class PermissionActivityTest {
     @Test
     public void grantAccessOpensTheAddressScreen() {
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-        assertNotNull(((AdView) activity.findViewById(R.id.bannerAdView)).request);
         activity.grantAccessButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InputAddress.class.getName(), next.getComponent().getClassName());

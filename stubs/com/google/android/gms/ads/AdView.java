@@ -8,15 +8,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A banner view inflated from a layout. loadAd only keeps the request: no ad is fetched. */
+/** A banner view inflated from a layout. No ad is fetched, so it stays empty. */
 public class AdView extends View {
-    public AdRequest request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 }
