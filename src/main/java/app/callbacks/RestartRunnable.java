@@ -30,7 +30,6 @@ public final class RestartRunnable implements Runnable {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                System.exit(0);
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK
@@ -38,6 +37,7 @@ public final class RestartRunnable implements Runnable {
                 );
                 activity.startActivity(intent);
                 activity.finishAndRemoveTask();
+                System.exit(0);
                 break;
             }
             default: {

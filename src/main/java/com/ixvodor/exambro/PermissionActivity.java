@@ -109,8 +109,12 @@ public class PermissionActivity extends BaseActivity {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             String currentVersion = info.versionName;
+            // Compared part by part as numbers, so 9.5 and 10.9 count as older than 10.13.
+            String[] parts = currentVersion.split("\\.");
+            int major = Integer.parseInt(parts[0]);
+            int minor = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
 
-            if (currentVersion.compareTo("10.13") < 0) {
+            if (major < 10 || (major == 10 && minor < 13)) {
                 // Not cancelable, so this dialog closes only through its Update button.
                 new AlertDialog.Builder(this)
                         .setTitle("Update Tersedia")
@@ -119,7 +123,7 @@ public class PermissionActivity extends BaseActivity {
                         .setCancelable(false)
                         .show();
             }
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
         }
 
