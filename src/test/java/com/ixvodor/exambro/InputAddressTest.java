@@ -23,6 +23,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ public class InputAddressTest {
     private void setPinned(InputAddress activity, boolean pinned) {
         shadowOf(activity.getSystemService(ActivityManager.class)).setLockTaskModeState(
                 pinned ? ActivityManager.LOCK_TASK_MODE_PINNED : ActivityManager.LOCK_TASK_MODE_NONE);
+    }
+
+    @Before
+    public void forgetSnackbarsOfEarlierTests() throws Exception {
+        TestSupport.forgetSnackbars();
     }
 
     @Test

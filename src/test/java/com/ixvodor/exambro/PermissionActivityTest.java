@@ -27,6 +27,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,11 @@ public class PermissionActivityTest {
 
     private String startedUri(PermissionActivity activity) {
         return shadowOf(activity).getNextStartedActivity().getDataString();
+    }
+
+    @Before
+    public void forgetSnackbarsOfEarlierTests() throws Exception {
+        TestSupport.forgetSnackbars();
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -35,6 +36,14 @@ final class TestSupport {
     static void press(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         idle(0);
+    }
+
+    /**
+     * Material keeps one snackbar manager per process. A snackbar left showing by an earlier test
+     * would make the next one wait, held only weakly, where a garbage collection can drop it.
+     */
+    static void forgetSnackbars() throws ClassNotFoundException {
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     /** The text of the snackbar on the screen, or null. */
