@@ -1,18 +1,21 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
 
 import alert.AlertParams;
 import dialogs.DialogBuilder;
 
 /**
- * Fixed about dialog. H() builds a new dialog from DialogBuilder on every call.
+ * Fixed about dialog. onCreateDialog builds a new dialog from DialogBuilder on every call.
  */
-public class AboutDialogFragment extends androidx.fragment.app.m_2 {
+public class AboutDialogFragment extends DialogFragment {
 
     @Override
-    public final Dialog H() {
-        DialogBuilder builder = new DialogBuilder(B());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        DialogBuilder builder = new DialogBuilder(requireContext());
         AlertParams params = (AlertParams) builder.params;
         params.title = "Tentang Aplikasi";
         params.message = "Aplikasi ini dikembangkan oleh:\nStudio Contoh\n\nVersi: 10.13\n\n©Exambro\n\n" +

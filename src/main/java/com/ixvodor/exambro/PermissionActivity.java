@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.d0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -91,7 +91,7 @@ public class PermissionActivity extends BaseActivity {
     // Activity Result
     public final ActivityResultLauncher permissionLauncher =
             registerForActivityResult(
-                    new d0_2(2),
+                    new ActivityResultContracts.RequestPermission(),
                     new ResultHandler(this)
             );
 
