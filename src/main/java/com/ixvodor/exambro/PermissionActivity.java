@@ -25,7 +25,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.datepicker.n_2;
 
 import results.ResultHandler;
 
@@ -41,6 +40,7 @@ import ui.UninstallClickListener;
 import app.callbacks.AdInitListener;
 import app.callbacks.DialogButtonListener;
 import app.callbacks.DialogPositiveListener;
+import app.callbacks.DismissClickListener;
 import app.callbacks.PermissionButtonListener;
 
 /**
@@ -139,7 +139,7 @@ public class PermissionActivity extends BaseActivity {
 
         // getButton returns the button only after show(), so this must stay after show(). It
         // replaces the listener given to the builder.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new n_2(dialog, 2));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DismissClickListener(dialog, 2));
 
         // onResume runs right after onCreate. If apps were found, the open dialog gets refreshed
         // again. If none were found, onResume shows nothing more.
@@ -245,7 +245,7 @@ public class PermissionActivity extends BaseActivity {
                     "Tidak ditemukan aplikasi mengambang (floating apps), terima kasih atas kerja samanya.",
                     -2
             );
-            snackbarHelper.setAction("Close", new n_2(snackbarHelper, 1));
+            snackbarHelper.setAction("Close", new DismissClickListener(snackbarHelper, 1));
             snackbarHelper.show();
             return;
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.d;
+import app.callbacks.SplashScreenTask;
 
 public class SplashScreen extends Activity {
     // MARK: - Properties
@@ -18,6 +18,6 @@ public class SplashScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         // Posted on the main looper, so the task runs on the UI thread 2000 ms after creation.
-        new Handler(Looper.getMainLooper()).postDelayed(new d(this, 11), 2000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SplashScreenTask(this, 11), 2000L);
     }
 }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.callbacks;
 
 import android.content.Intent;
 
@@ -9,12 +9,12 @@ import com.ixvodor.exambro.SplashScreen;
  * Runnable posted by a screen. Action 11 (the default) takes a SplashScreen target: it opens
  * PermissionActivity and finishes the splash.
  */
-public final class d implements Runnable {
+public final class SplashScreenTask implements Runnable {
 
     public final Object target;
     public final int action;
 
-    public d(Object target, int action) {
+    public SplashScreenTask(Object target, int action) {
         this.target = target;
         this.action = action;
     }

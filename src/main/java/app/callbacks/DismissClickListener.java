@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.callbacks;
 
 import android.app.Dialog;
 import android.view.View;
@@ -9,12 +9,12 @@ import ui.SnackbarHelper;
  * Click handler that closes what it holds. Action 1 dismisses a SnackbarHelper, and any other value
  * dismisses a Dialog.
  */
-public final class n_2 implements View.OnClickListener {
+public final class DismissClickListener implements View.OnClickListener {
 
     public final Object target;
     public final int action;
 
-    public n_2(Object target, int action) {
+    public DismissClickListener(Object target, int action) {
         this.target = target;
         this.action = action;
     }
