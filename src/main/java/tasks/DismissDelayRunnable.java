@@ -24,7 +24,6 @@ public final class DismissDelayRunnable implements Runnable {
     public final void run() {
         switch (action) {
             default: {
-                int flag = InputAddress.DEFAULT_FLAG;
                 // Dismiss errors, such as a window that is already gone, are ignored so the exit
                 // still happens.
                 try {

@@ -27,7 +27,6 @@ public final class UninstallClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             default: {
-                int flag = PermissionActivity.DEFAULT_FLAG;
                 activity.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + app.packageName)));
             }
         }

@@ -1,12 +1,10 @@
 package app.callbacks;
 
-import com.ixvodor.exambro.InputAddress;
-import com.ixvodor.exambro.PermissionActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Completion callback for ads SDK initialization. Both branches only read a DEFAULT_FLAG, so the
+ * Completion callback for ads SDK initialization. It does nothing with either action, so the
  * status is ignored.
  */
 public final class AdInitListener implements OnInitializationCompleteListener {
@@ -18,14 +16,5 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        switch (action) {
-            case 0: {
-                int flag = InputAddress.DEFAULT_FLAG;
-                break;
-            }
-            default: {
-                int flag = PermissionActivity.DEFAULT_FLAG;
-            }
-        }
     }
 }

@@ -24,12 +24,10 @@ public final class DialogPositiveListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0: {
-                int flag = PermissionActivity.DEFAULT_FLAG;
                 openStorePage(activity.getPackageName() + ".pro");
                 break;
             }
             default: {
-                int flag = PermissionActivity.DEFAULT_FLAG;
                 openStorePage(activity.getPackageName());
             }
         }

@@ -31,8 +31,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     EditText editText = activity.urlInput;
                     // On gaining focus, the cursor goes to the end of the typed URL.
                     editText.setSelection(editText.getText().length());
-                } else {
-                    int flag = InputAddress.DEFAULT_FLAG;
                 }
                 break;
             }

@@ -28,7 +28,6 @@ public final class InputAddressClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                int flag = InputAddress.DEFAULT_FLAG;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden in both branches, before the input is checked.
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -52,7 +51,6 @@ public final class InputAddressClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int flag = InputAddress.DEFAULT_FLAG;
                 Intent act = new Intent(Intent.ACTION_PICK);
                 act.setType("image/*");
                 // Request code 1 is what the activity result handler sees for the picked image.

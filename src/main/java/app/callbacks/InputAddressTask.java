@@ -26,13 +26,11 @@ public final class InputAddressTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                int flag = InputAddress.DEFAULT_FLAG;
                 Toast toast = Toast.makeText(activity, "Hasil tidak ditemukan", Toast.LENGTH_SHORT);
                 toast.show();
                 break;
             }
             case 1: {
-                int flag = InputAddress.DEFAULT_FLAG;
                 DialogBuilder builder = new DialogBuilder(activity);
                 AlertParams params = (AlertParams) builder.params;
                 params.message = "Aplikasi ditutup karena Anda tidak menyematkan aplikasi sesuai instruksi.";
@@ -45,7 +43,6 @@ public final class InputAddressTask implements Runnable {
                 break;
             }
             case 2: {
-                int flag = InputAddress.DEFAULT_FLAG;
                 // Skipped when the activity is finishing or destroyed, the app is pinned, or a
                 // dialog is already pending. This keeps the closing dialog from stacking.
                 if (!activity.isFinishing() && !activity.isDestroyed() && !activity.isAppPinned() && !activity.exitDialogPending) {

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.ixvodor.exambro.MainActivity;
-
 /**
  * Returning true consumes every long press, so no context menu or text selection starts from it.
  */
@@ -11,7 +9,6 @@ public final class LongClickBlocker implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        int flag = MainActivity.DEFAULT_FLAG;
         return true;
     }
 }

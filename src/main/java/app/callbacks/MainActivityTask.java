@@ -26,7 +26,6 @@ public final class MainActivityTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 // Skipped when the activity is finishing or destroyed, the app is pinned, or a
                 // dialog is already pending. exitDialogPending stays true once the dialog has been
                 // posted.
@@ -45,7 +44,6 @@ public final class MainActivityTask implements Runnable {
                 break;
             }
             case 2: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 // lastUrl must not be null. When it is empty, a toast appears instead of a load.
                 if (!AppSettings.lastUrl.isEmpty()) {
                     // clearCache(false) leaves disk files and clears only memory. clearHistory
@@ -77,7 +75,6 @@ public final class MainActivityTask implements Runnable {
                 break;
             }
             default: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 DialogBuilder builder = new DialogBuilder(activity);
                 AlertParams params = (AlertParams) builder.params;
                 params.message = "Aplikasi ditutup karena Anda tidak menyematkan aplikasi sesuai instruksi.";

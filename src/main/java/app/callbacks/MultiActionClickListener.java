@@ -33,7 +33,6 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             }
             case 1: {
                 MainActivity activity = (MainActivity) target;
-                int flag = MainActivity.DEFAULT_FLAG;
                 // Forces the music stream to its maximum volume. Flags 0 means no volume UI and no
                 // feedback sound.
                 activity.audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);

@@ -27,7 +27,6 @@ public final class NavButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action){
             case 0: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 // With a connected active network, the page is blanked and MainActivityTask action
                 // 2 reloads the last URL 500 ms later. Otherwise, including when
                 // ConnectivityManager is null, the bundled error page loads.
@@ -58,7 +57,6 @@ public final class NavButtonListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 // The dialog is created on first use and reused afterwards. Nothing happens if it
                 // is already showing.
                 if (activity.dialog != null && !activity.dialog.isShowing()) {

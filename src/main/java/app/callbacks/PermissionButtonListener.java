@@ -27,7 +27,6 @@ public final class PermissionButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int flag = PermissionActivity.DEFAULT_FLAG;
                 // The task goes to the background first. NEW_TASK with CLEAR_TOP then starts
                 // InputAddress and drops any activities above an existing instance of it.
                 activity.moveTaskToBack(true);
@@ -44,7 +43,6 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int flag = PermissionActivity.DEFAULT_FLAG;
                 AlertDialog dialog = new AlertDialog.Builder(activity)
                         .setTitle("Upgrade ke Exambro Pro")
                         .setMessage("Nikmati pengalaman bebas iklan dan fitur tambahan dengan Exambro Pro!\n\nMau upgrade sekarang?")
@@ -55,7 +53,6 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int flag = PermissionActivity.DEFAULT_FLAG;
                 activity.checkConnection();
             }
         }

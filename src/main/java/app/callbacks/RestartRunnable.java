@@ -26,7 +26,6 @@ public final class RestartRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -41,7 +40,6 @@ public final class RestartRunnable implements Runnable {
                 break;
             }
             default: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 // Dismiss errors, such as a window that is already gone, are ignored so the exit
                 // still happens.
                 try {

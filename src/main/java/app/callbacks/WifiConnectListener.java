@@ -34,7 +34,6 @@ public final class WifiConnectListener implements DialogInterface.OnClickListene
 
      @Override
      public final void onClick(DialogInterface dialog, int which) {
-         int flag = MainActivity.DEFAULT_FLAG;
          String password = passwordField.getText().toString();
          // On Android 10 and later, a network is requested through a WifiNetworkSpecifier and the
          // outcome reaches WifiNetworkCallback. Older versions add a saved WifiConfiguration

@@ -30,7 +30,6 @@ public final class WifiFailureRunnable implements Runnable {
             case 0: {
                 MainActivity activity = owner.activity;
                 Toast.makeText(activity, "Gagal otomatis terhubung ke " + ssid, Toast.LENGTH_SHORT).show();
-                int flag = MainActivity.DEFAULT_FLAG;
                 // After the toast, a dialog tells the user to connect manually from the system
                 // WiFi settings. Its OK uses DialogButtonListener action 5, which only dismisses.
                 DialogBuilder builder = new DialogBuilder(activity);

@@ -26,7 +26,6 @@ public final class WifiSelectListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flag = MainActivity.DEFAULT_FLAG;
         String ssid = ssids[which];
         MainActivity activity = this.activity;
         final EditText inputPassword = new EditText(activity);
