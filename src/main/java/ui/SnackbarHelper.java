@@ -2,7 +2,6 @@ package ui;
 
 import android.view.View;
 
-import com.google.android.material.R;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -10,9 +9,6 @@ import com.google.android.material.snackbar.Snackbar;
  * Components. duration takes Snackbar's values (-2 indefinite, 0 long).
  */
 public final class SnackbarHelper {
-
-    /** The theme attributes that style a snackbar's action button and text. */
-    public static final int[] STYLE_ATTRS = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
 
     public final Snackbar snackbar;
 

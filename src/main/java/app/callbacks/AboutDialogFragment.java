@@ -16,7 +16,7 @@ public class AboutDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder = new DialogBuilder(requireContext());
-        AlertParams params = (AlertParams) builder.params;
+        AlertParams params = builder.params;
         params.title = "Tentang Aplikasi";
         params.message = "Aplikasi ini dikembangkan oleh:\nStudio Contoh\n\nVersi: 10.13\n\n©Exambro\n\n" +
                 "Jika ada pertanyaan atau ingin modifikasi sesuai kebutuhan, silakan hubungi melalui WhatsApp:\n" +

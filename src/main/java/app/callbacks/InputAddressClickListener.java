@@ -45,7 +45,6 @@ public final class InputAddressClickListener implements View.OnClickListener {
                     activity.finish();
                 } else {
                     View content = activity.findViewById(android.R.id.content);
-                    int[] styleAttrs = SnackbarHelper.STYLE_ATTRS;
                     SnackbarHelper.make(content, content.getResources().getText(R.string.err_msg_invalid_address), 0).show();
                 }
                 break;

@@ -26,13 +26,12 @@ public final class InputAddressTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                Toast toast = Toast.makeText(activity, "Hasil tidak ditemukan", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(activity, "Hasil tidak ditemukan", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1: {
                 DialogBuilder builder = new DialogBuilder(activity);
-                AlertParams params = (AlertParams) builder.params;
+                AlertParams params = builder.params;
                 params.message = "Aplikasi ditutup karena Anda tidak menyematkan aplikasi sesuai instruksi.";
                 // The dialog is not cancelable, so it stays up until DismissDelayRunnable runs
                 // 2500 ms later.

@@ -52,8 +52,7 @@ public final class MainActivityTask implements Runnable {
                     activity.webView.clearHistory();
                     activity.webView.loadUrl(AppSettings.lastUrl);
                 } else {
-                    Toast toast = Toast.makeText(activity, "URL terakhir tidak ditemukan", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(activity, "URL terakhir tidak ditemukan", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -76,7 +75,7 @@ public final class MainActivityTask implements Runnable {
             }
             default: {
                 DialogBuilder builder = new DialogBuilder(activity);
-                AlertParams params = (AlertParams) builder.params;
+                AlertParams params = builder.params;
                 params.message = "Aplikasi ditutup karena Anda tidak menyematkan aplikasi sesuai instruksi.";
                 // The dialog is not cancelable. RestartRunnable action 1 closes it and ends the
                 // process after 2500 ms.

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -30,7 +31,7 @@ public final class NavButtonListener implements View.OnClickListener {
                 // With a connected active network, the page is blanked and MainActivityTask action
                 // 2 reloads the last URL 500 ms later. Otherwise, including when
                 // ConnectivityManager is null, the bundled error page loads.
-                ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(activity.CONNECTIVITY_SERVICE);
+                ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (manager != null) {
                     NetworkInfo info = manager.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {

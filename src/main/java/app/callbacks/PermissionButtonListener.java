@@ -43,7 +43,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AlertDialog dialog = new AlertDialog.Builder(activity)
+                new AlertDialog.Builder(activity)
                         .setTitle("Upgrade ke Exambro Pro")
                         .setMessage("Nikmati pengalaman bebas iklan dan fitur tambahan dengan Exambro Pro!\n\nMau upgrade sekarang?")
                         .setIcon(R.drawable.ic_star)

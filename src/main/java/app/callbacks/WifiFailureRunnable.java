@@ -33,12 +33,11 @@ public final class WifiFailureRunnable implements Runnable {
                 // After the toast, a dialog tells the user to connect manually from the system
                 // WiFi settings. Its OK uses DialogButtonListener action 5, which only dismisses.
                 DialogBuilder builder = new DialogBuilder(activity);
-                AlertParams params = (AlertParams) builder.params;
+                AlertParams params = builder.params;
                 params.title = "Koneksi Manual";
                 params.message = TextConcatenator.concat("Tidak bisa connect otomatis ke ", ssid, " di Android 10+. Silakan keluar dari aplikasi, buka menu WiFi dan sambungkan manual.");
-                DialogButtonListener okListener = new DialogButtonListener(5);
                 params.positiveButtonText = "OK";
-                params.positiveButtonListener = okListener;
+                params.positiveButtonListener = new DialogButtonListener(5);
                 builder.create().show();
                 break;
             }

@@ -27,24 +27,20 @@ public final class WifiSelectListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String ssid = ssids[which];
-        MainActivity activity = this.activity;
         final EditText inputPassword = new EditText(activity);
         // An empty password means an open network, and WifiConnectListener branches on that.
         inputPassword.setHint("Password (kosongkan jika open WiFi)");
         // The password variation masks the typed characters.
         inputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         DialogBuilder builder = new DialogBuilder(activity);
-        String title = StringFormatter.concat("Hubungkan ke ", ssid);
-        AlertParams params = (AlertParams) builder.params;
-        params.title = title;
+        AlertParams params = builder.params;
+        params.title = StringFormatter.concat("Hubungkan ke ", ssid);
         params.view = inputPassword;
-        WifiConnectListener connectListener = new WifiConnectListener(activity, inputPassword, ssid);
         params.positiveButtonText = "Connect";
-        params.positiveButtonListener = connectListener;
+        params.positiveButtonListener = new WifiConnectListener(activity, inputPassword, ssid);
         // Cancel uses DialogButtonListener action 4, which only dismisses the dialog.
-        DialogButtonListener cancelListener = new DialogButtonListener(4);
         params.negativeButtonText = "Batal";
-        params.negativeButtonListener = cancelListener;
+        params.negativeButtonListener = new DialogButtonListener(4);
         builder.create().show();
     }
 }
