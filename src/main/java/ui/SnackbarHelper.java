@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Thin wrapper over Material's Snackbar. The view must sit in a window whose theme is from Material
- * Components. duration takes Snackbar's values (-2 indefinite, 0 long).
+ * Components. duration takes Snackbar's LENGTH_ values.
  */
 public final class SnackbarHelper {
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.ixvodor.exambro.InputAddress;
 import com.ixvodor.exambro.MainActivity;
 import com.ixvodor.exambro.R;
@@ -45,7 +46,7 @@ public final class InputAddressClickListener implements View.OnClickListener {
                     activity.finish();
                 } else {
                     View content = activity.findViewById(android.R.id.content);
-                    SnackbarHelper.make(content, content.getResources().getText(R.string.err_msg_invalid_address), 0).show();
+                    SnackbarHelper.make(content, content.getResources().getText(R.string.err_msg_invalid_address), Snackbar.LENGTH_LONG).show();
                 }
                 break;
             }

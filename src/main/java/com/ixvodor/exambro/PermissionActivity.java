@@ -25,6 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.snackbar.Snackbar;
 
 import results.ResultHandler;
 
@@ -208,7 +209,7 @@ public class PermissionActivity extends BaseActivity {
             SnackbarHelper snackbarHelper = SnackbarHelper.make(
                     rootView,
                     "Tidak ada koneksi. Aktifkan jaringan Anda.",
-                    -2
+                    Snackbar.LENGTH_INDEFINITE
             );
             snackbarHelper.setAction("Coba Lagi", new PermissionButtonListener(this, 2));
             snackbarHelper.show();
@@ -243,7 +244,7 @@ public class PermissionActivity extends BaseActivity {
             SnackbarHelper snackbarHelper = SnackbarHelper.make(
                     findViewById(android.R.id.content),
                     "Tidak ditemukan aplikasi mengambang (floating apps), terima kasih atas kerja samanya.",
-                    -2
+                    Snackbar.LENGTH_INDEFINITE
             );
             snackbarHelper.setAction("Close", new DismissClickListener(snackbarHelper, 1));
             snackbarHelper.show();
