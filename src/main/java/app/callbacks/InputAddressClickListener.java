@@ -51,10 +51,10 @@ public final class InputAddressClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Intent act = new Intent(Intent.ACTION_PICK);
-                act.setType("image/*");
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                pickIntent.setType("image/*");
                 // Request code 1 is what the activity result handler sees for the picked image.
-                activity.startActivityForResult(act, 1);
+                activity.startActivityForResult(pickIntent, 1);
             }
         }
     }

@@ -24,11 +24,11 @@ public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallba
     @Override
     public final void onAvailable(Network network) {
         cm.bindProcessToNetwork(network);
-        activity.runOnUiThread(new WifiFailureRunnable(this, ssid, 1));
+        activity.runOnUiThread(new WifiResultRunnable(this, ssid, 1));
     }
 
     @Override
     public final void onUnavailable() {
-        activity.runOnUiThread(new WifiFailureRunnable(this, ssid, 0));
+        activity.runOnUiThread(new WifiResultRunnable(this, ssid, 0));
     }
 }

@@ -293,7 +293,7 @@ public class PermissionActivity extends BaseActivity {
         final PackageManager pm = getPackageManager();
         LayoutInflater inflater = getLayoutInflater();
 
-        for (final ApplicationInfo packageInfo : appsToShow) {
+        for (final ApplicationInfo appInfo : appsToShow) {
             View itemView = inflater.inflate(R.layout.item_floating_app_info, appsContainer, false);
             ImageView appIcon = itemView.findViewById(R.id.app_icon);
             TextView appName = itemView.findViewById(R.id.app_name);
@@ -302,16 +302,16 @@ public class PermissionActivity extends BaseActivity {
             // The app may be removed between the lookup and this point. The label then falls back
             // to the package name, and the icon keeps its layout default.
             try {
-                Drawable icon = pm.getApplicationIcon(packageInfo.packageName);
+                Drawable icon = pm.getApplicationIcon(appInfo.packageName);
                 appIcon.setImageDrawable(icon);
-                appName.setText(pm.getApplicationLabel(packageInfo));
+                appName.setText(pm.getApplicationLabel(appInfo));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                appName.setText(packageInfo.packageName);
+                appName.setText(appInfo.packageName);
             }
 
             // After the uninstall flow, onResume refreshes this list and drops the removed app.
-            uninstallButton.setOnClickListener(new UninstallClickListener(1, this, packageInfo));
+            uninstallButton.setOnClickListener(new UninstallClickListener(1, this, appInfo));
             appsContainer.addView(itemView);
         }
     }

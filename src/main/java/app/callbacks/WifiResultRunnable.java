@@ -11,13 +11,13 @@ import text.TextConcatenator;
  * Reports the outcome of the Android 10+ WiFi request. Action 0 is the failure path, and any other
  * value shows the success toast.
  */
-public final class WifiFailureRunnable implements Runnable {
+public final class WifiResultRunnable implements Runnable {
 
     public final int action;
     public final WifiNetworkCallback owner;
     public final String ssid;
 
-    public WifiFailureRunnable(WifiNetworkCallback owner, String ssid, int action) {
+    public WifiResultRunnable(WifiNetworkCallback owner, String ssid, int action) {
         this.action = action;
         this.owner = owner;
         this.ssid = ssid;
